@@ -271,7 +271,7 @@ public class Constants {
                     MAIN_INTERFACE_SERVER = "http://" + MAIN_INTERFACE_SERVER;
                 }
             } else
-                MODULE_INTERFACE_SERVER = ClientConfig.Global_ServerDomain;
+                MAIN_INTERFACE_SERVER = ClientConfig.Global_ServerDomain;
         }
         return MAIN_INTERFACE_SERVER;
     }

@@ -1,0 +1,35 @@
+package com.evdazo.f3.android.corea.ui;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.evdazo.f3.android.util.EasyToast;
+
+public class BaseFragment extends Fragment implements View.OnClickListener {
+
+	private int moduleType;
+
+	public int getModuleType() {
+		return moduleType;
+	}
+
+	public void setModuleType(int moduleType) {
+		this.moduleType = moduleType;
+	}
+
+	public void showToast(String msg) {
+		EasyToast.showShort(msg);
+	}
+
+	/**
+	 * This support library's Fragment has no getContext; the hosting activity is it.
+	 */
+	public Context getContext() {
+		return getActivity();
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,5 +1,7 @@
 package stubs;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -14,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the servers the app talks to (the app server at app.example and the circle
@@ -61,12 +65,103 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         String method = path.substring(path.lastIndexOf('/') + 1);
         byte[] body = readAll(exchange.getRequestBody());
+        JsonObject request = body.length == 0 || body[0] != '{' ? null
+                : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject reply;
         switch (method) {
+            case "GetCirclesList":
+                reply = circleList(request);
+                break;
+            case "GetUserByUID": {
+                JsonObject user = find("users", "UID", request.get("UID").getAsString());
+                reply = snsc(user != null, user == null ? "用户不存在" : "");
+                if (user != null) {
+                    reply.add("state", user.get("state"));
+                }
+                break;
+            }
+            case "QuitCircle":
+                reply = quitCircle(request);
+                break;
             default:
                 send(exchange, 404, "text/plain", ("no such method: " + method).getBytes(StandardCharsets.UTF_8));
                 return;
         }
+        send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Default circles for everyone, then the ones the phone's user belongs to. */
+    private JsonObject circleList(JsonObject request) {
+        JsonObject user = find("users", "Msisdn", request.get("Msisdn").getAsString());
+        String uid = user == null ? "0" : user.get("UID").getAsString();
+        Map<String, Integer> known = new HashMap<>();
+        for (String info : request.get("CInfo").getAsString().split(",")) {
+            if (info.contains(":")) {
+                known.put(info.split(":")[0], Integer.parseInt(info.split(":")[1]));
+            }
+        }
+        JsonArray circles = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("circles")) {
+            JsonObject circle = e.getAsJsonObject();
+            JsonObject member = member(circle, uid);
+            boolean isDefault = circle.get("DefaultCircle").getAsInt() == 1;
+            if (!isDefault && member == null) {
+                continue;
+            }
+            int maxMsgId = known.getOrDefault(circle.get("ID").getAsString(), 0);
+            int noRead = 0;
+            for (JsonElement msgId : circle.getAsJsonArray("Messages")) {
+                noRead += msgId.getAsInt() > maxMsgId ? 1 : 0;
+            }
+            JsonObject row = new JsonObject();
+            row.add("ID", circle.get("ID"));
+            row.add("CName", circle.get("CName"));
+            row.add("DefaultCircle", circle.get("DefaultCircle"));
+            row.addProperty("AuditStatus", member == null ? 1 : member.get("AuditStatus").getAsInt());
+            row.addProperty("IsAdmin", member == null ? 0 : member.get("IsAdmin").getAsInt());
+            row.addProperty("NoReadCount", noRead);
+            circles.add(row);
+        }
+        JsonObject reply = snsc(true, "");
+        reply.addProperty("UID", Integer.parseInt(uid));
+        reply.add("Circles", circles);
+        return reply;
+    }
+
+    private JsonObject quitCircle(JsonObject request) {
+        JsonObject circle = find("circles", "ID", request.get("CID").getAsString());
+        JsonObject member = circle == null ? null : member(circle, request.get("UID").getAsString());
+        if (member == null) {
+            return snsc(false, "您不在该圈子中");
+        }
+        circle.getAsJsonArray("Members").remove(member);
+        return snsc(true, "退出成功");
+    }
+
+    private JsonObject member(JsonObject circle, String uid) {
+        for (JsonElement e : circle.getAsJsonArray("Members")) {
+            if (e.getAsJsonObject().get("UID").getAsString().equals(uid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The first entry of the list whose key has the value, or null. */
+    JsonObject find(String list, String key, String value) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject snsc(boolean result, String notice) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Result", result);
+        reply.addProperty("Notice", notice);
+        return reply;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

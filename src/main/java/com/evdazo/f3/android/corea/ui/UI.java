@@ -1,11 +1,14 @@
 package com.evdazo.f3.android.corea.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import com.evdazo.f3.android.corea.manager.ScreenManager;
+import com.evdazo.f3.android.module.snsc.ui.YYCircleHomeUI;
 import com.evdazo.f3.ec690096.android.R;
 
 /**
@@ -43,5 +46,15 @@ public class UI extends BaseFragmentActivity implements View.OnClickListener {
 
 	public void showMsg(String msg) {
 		new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/**
+	 * Enters the circles module with the given module type.
+	 */
+	public static void goModuleEntre(Context context, int moduleType) {
+		Intent intent = new Intent(context, YYCircleHomeUI.class);
+		intent.putExtra("module_type", moduleType);
+		intent.putExtra("title", context.getString(R.string.module_snsc_title));
+		context.startActivity(intent);
 	}
 }

@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,8 +30,15 @@ public class StubServer {
 
     private final HttpServer server;
 
+    /** A user's profile as getUserInfo answers it and updateUserInfo changes it. */
+    private static final String[] PROFILE = {"Name", "Msisdn", "Signature", "Sex", "Icon", "Occupation", "Company",
+            "School", "Address", "Hometown", "PhonePublic"};
+
     /** users and circles, as in stubs/data.json, changed by the requests. */
     final JsonObject data;
+
+    /** Uploaded files by name. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
 
     private StubServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs", "data.json"), StandardCharsets.UTF_8)) {
@@ -65,6 +73,10 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         String method = path.substring(path.lastIndexOf('/') + 1);
         byte[] body = readAll(exchange.getRequestBody());
+        if (path.startsWith("/upload/") && uploads.containsKey(method)) {
+            send(exchange, 200, "image/jpeg", uploads.get(method));
+            return;
+        }
         JsonObject request = body.length == 0 || body[0] != '{' ? null
                 : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         JsonObject reply;
@@ -80,6 +92,35 @@ public class StubServer {
                 }
                 break;
             }
+            case "app_terminal_user!getUserInfo.action": {
+                JsonObject user = find("users", "Msisdn", request.get("Msisdn").getAsString());
+                reply = app(user != null, user == null ? "用户不存在" : "");
+                if (user != null) {
+                    JsonObject bean = new JsonObject();
+                    for (String key : PROFILE) {
+                        bean.add(key, user.get(key));
+                    }
+                    reply.add("Bean", bean);
+                }
+                break;
+            }
+            case "app_terminal_user!updateUserInfo.action": {
+                JsonObject user = find("users", "UserId", request.get("UserId").getAsString());
+                if (user == null || !user.get("Msisdn").equals(request.get("Msisdn"))) {
+                    reply = app(false, "用户不存在");
+                    break;
+                }
+                for (String key : PROFILE) {
+                    if (request.has(key) && !key.equals("Msisdn")) {
+                        user.add(key, request.get(key));
+                    }
+                }
+                reply = app(true, "修改成功");
+                break;
+            }
+            case "upload!index.action":
+                reply = upload(exchange, body);
+                break;
             case "QuitCircle":
                 reply = quitCircle(request);
                 break;
@@ -88,6 +129,26 @@ public class StubServer {
                 return;
         }
         send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Stores the multipart form's file for the user in the query; answers the URL it is served at. */
+    private JsonObject upload(HttpExchange exchange, byte[] body) {
+        String query = exchange.getRequestURI().getQuery();
+        String userId = query.replaceAll(".*UserId=([^&]*).*", "$1");
+        if (find("users", "UserId", userId) == null) {
+            return app(false, "用户不存在");
+        }
+        String boundary = exchange.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf("filename=")) + 4;
+        int end = text.indexOf("\r\n--" + boundary, start);
+        String name = userId + "_" + (uploads.size() + 1) + ".jpg";
+        uploads.put(name, Arrays.copyOfRange(body, start, end));
+        JsonObject reply = app(true, "上传成功");
+        JsonObject bean = new JsonObject();
+        bean.addProperty("Icon", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/upload/" + name);
+        reply.add("Bean", bean);
+        return reply;
     }
 
     /** Default circles for everyone, then the ones the phone's user belongs to. */
@@ -155,6 +216,13 @@ public class StubServer {
             }
         }
         return null;
+    }
+
+    private static JsonObject app(boolean success, String notice) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Success", success);
+        reply.addProperty("Notice", notice);
+        return reply;
     }
 
     private static JsonObject snsc(boolean result, String notice) {

@@ -21,7 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the servers the app talks to (the app server at app.example and the circle
+ * Stand-in for the servers the app talks to (the app server at app.example, with its sign-in
+ * service: registration and new passwords, which take any verification code; and the circle
  * server under ClientConfig.ModuleServer). One small in-memory server, seeded from
  * stubs/data.json, that answers every host by the last part of the path. The app reaches it as
  * its HTTP proxy (http.proxyHost / http.proxyPort), so no address in the app is rewritten.
@@ -35,7 +36,7 @@ public class StubServer {
             "School", "Address", "Hometown", "PhonePublic"};
 
     /** users and circles, as in stubs/data.json, changed by the requests. */
-    final JsonObject data;
+    private final JsonObject data;
 
     /** Uploaded files by name. */
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -90,6 +91,37 @@ public class StubServer {
                 if (user != null) {
                     reply.add("state", user.get("state"));
                 }
+                break;
+            }
+            case "app_terminal_login!register.action": {
+                if (find("users", "Msisdn", request.get("Msisdn").getAsString()) != null) {
+                    reply = app(false, "该手机号已注册");
+                    break;
+                }
+                int count = data.getAsJsonArray("users").size();
+                JsonObject user = new JsonObject();
+                for (String key : PROFILE) {
+                    user.addProperty(key, "");
+                }
+                user.addProperty("Sex", 0);
+                user.addProperty("PhonePublic", 0);
+                user.add("Msisdn", request.get("Msisdn"));
+                user.add("Password", request.get("Password"));
+                user.addProperty("UserId", String.valueOf(10001 + count));
+                user.addProperty("UID", count + 1);
+                user.addProperty("state", 0);
+                data.getAsJsonArray("users").add(user);
+                reply = withUserId(app(true, "注册成功"), user);
+                break;
+            }
+            case "app_terminal_login!updatePassword.action": {
+                JsonObject user = find("users", "Msisdn", request.get("Msisdn").getAsString());
+                if (user == null) {
+                    reply = app(false, "该手机号未注册");
+                    break;
+                }
+                user.add("Password", request.get("Password"));
+                reply = withUserId(app(true, "密码重置成功"), user);
                 break;
             }
             case "app_terminal_user!getUserInfo.action": {
@@ -209,13 +241,20 @@ public class StubServer {
     }
 
     /** The first entry of the list whose key has the value, or null. */
-    JsonObject find(String list, String key, String value) {
+    public JsonObject find(String list, String key, String value) {
         for (JsonElement e : data.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    private static JsonObject withUserId(JsonObject reply, JsonObject user) {
+        JsonObject bean = new JsonObject();
+        bean.add("UserId", user.get("UserId"));
+        reply.add("Bean", bean);
+        return reply;
     }
 
     private static JsonObject app(boolean success, String notice) {

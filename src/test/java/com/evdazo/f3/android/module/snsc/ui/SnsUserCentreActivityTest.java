@@ -101,6 +101,10 @@ public class SnsUserCentreActivityTest {
         assertEquals("138****0002", text(R.id.tv_phone));
         assertEquals(View.GONE, card.findViewById(R.id.ll_call_bottom_bar).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.iv_logo_edit).getVisibility());
+        for (int id : new int[] {R.id.tv_phone, R.id.careerTv}) {
+            View value = card.findViewById(id), row = (View) value.getParent();
+            assertEquals(row.getWidth() - row.getPaddingRight(), value.getRight()); // right of its label, not over it
+        }
         card.findViewById(R.id.careerLayout).performClick();
         assertNull(shadowOf(card).getNextStartedActivity());
     }

@@ -13,7 +13,6 @@ import com.evdazo.f3.android.corea.ui.UI;
 import com.evdazo.f3.android.module.snsc.entity.FileTraversal;
 import com.evdazo.f3.android.module.snsc.ui.fragment.DialogSelectPics;
 import com.evdazo.f3.ec690096.android.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class AlbumPhotosActivity extends UI {
 					image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth / 3));
 				}
-				ImageLoader.getInstance().displayImage("file://" + images.get(position), image);
+				imageLoader.displayImage("file://" + images.get(position), image);
 				return image;
 			}
 		};

@@ -3,6 +3,9 @@ package com.evdazo.f3.android.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The app's stored settings and the logged-in user (id and phone, set by registration), with
  * what the personal centre keeps per user id.
@@ -82,11 +85,20 @@ public class PreferencesManager {
 	}
 
 	public String getUserSignature(String userId) {
-		return prefs.getString("user_signature_" + userId, "");
+		return storedPersonalInfo(userId).optString("Signature");
 	}
 
 	public int getUserCentreSex(String userId) {
-		return prefs.getInt("user_centre_sex_" + userId, 0);
+		return storedPersonalInfo(userId).optInt("Sex");
+	}
+
+	/** The personal info stored for the user id, as JSON; empty when none is stored. */
+	private JSONObject storedPersonalInfo(String userId) {
+		try {
+			return new JSONObject(getPersonalInfo(userId));
+		} catch (JSONException e) {
+			return new JSONObject();
+		}
 	}
 
 	public String getUserHeadPhotourl(String userId) {

@@ -1,6 +1,7 @@
 package com.evdazo.f3.android.corea.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -16,6 +17,24 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
 
 	public void setModuleType(int moduleType) {
 		this.moduleType = moduleType;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			moduleType = savedInstanceState.getInt("module_type", moduleType);
+		}
+	}
+
+	/**
+	 * Keeps the module type for a rebuilt fragment. It also gives every fragment some saved state,
+	 * which this support library needs for a page that is not showing.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("module_type", moduleType);
 	}
 
 	public void showToast(String msg) {

@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdazo.f3.android.StubbedApp;
@@ -92,6 +93,17 @@ public class SnsUserCentreActivityTest {
         shadowOf(card).receiveResult(edit, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         waitForText(R.id.careerTv, "架构师");
         assertEquals("研发中心", text(R.id.companyTv));
+    }
+
+    @Test
+    public void ownCardShowsStoredInfoWhenTheServerIsDown() throws Exception {
+        open(2, "13800000001", new Intent());
+        waitForText(R.id.userName, "张伟");
+        stub.stop();
+        card = Robolectric.buildActivity(SnsUserCentreActivity.class, card.getIntent()).setup().get();
+        assertEquals("认真工作", text(R.id.tv_signature));
+        ImageView gender = (ImageView) card.findViewById(R.id.iv_gender);
+        assertEquals(R.drawable.sign_name_male, shadowOf(gender.getDrawable()).getCreatedFromResId());
     }
 
     @Test

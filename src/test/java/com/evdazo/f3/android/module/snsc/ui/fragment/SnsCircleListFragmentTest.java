@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ public class SnsCircleListFragmentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
     private StubServer stub;
+    private ActivityController<YYCircleHomeUI> controller;
     private YYCircleHomeUI home;
     private ListView list;
 
@@ -57,7 +60,8 @@ public class SnsCircleListFragmentTest {
             new SNSPreferencesManager(app).setUID(storedUid);
         }
         Intent intent = new Intent(app, YYCircleHomeUI.class).putExtra("module_type", 14).putExtra("title", "企业圈子");
-        home = Robolectric.buildActivity(YYCircleHomeUI.class, intent).setup().get();
+        controller = Robolectric.buildActivity(YYCircleHomeUI.class, intent).setup();
+        home = controller.get();
         list = ((PullToRefreshListView) home.findViewById(R.id.pullable_scroll)).getRefreshableView();
     }
 
@@ -100,6 +104,8 @@ public class SnsCircleListFragmentTest {
         assertEquals("研发部", topic.getStringExtra("title"));
         assertEquals(2, topic.getIntExtra("cid", 0));
         assertEquals(0, ((YYCircle) list.getAdapter().getItem(1)).getNoReadCount());
+        // The circle's screen covers the home, which then saves its state with tab 0 showing.
+        controller.pause().stop().saveInstanceState(new Bundle()).resume();
 
         row(1, R.id.btn_book).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -257,10 +257,10 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 					// list on screen so the two stay in step.
 					SnsMsgListManager.clearDataBase(YYCircleHomeUI.this,
 							moduleType, snsManager.getUID());
-					// Reads from the adapter's own list rather than the FragmentManager, so it
-					// returns the instance created in initViewPage.
-					SnsMyMessageFragment snsFragment = (SnsMyMessageFragment) fragmentAdapter
-							.getItem(1);
+					// The page as the FragmentManager holds it: once the screen is rebuilt, that is
+					// the restored fragment, not the one created in initViewPage.
+					SnsMyMessageFragment snsFragment = (SnsMyMessageFragment) getSupportFragmentManager()
+							.findFragmentByTag("android:switcher:" + viewPager.getId() + ":1");
 					snsFragment.clearListAndNotify();
 					dialog.dismiss();
 					break;

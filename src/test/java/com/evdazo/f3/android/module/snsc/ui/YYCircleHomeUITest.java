@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -119,10 +120,12 @@ public class YYCircleHomeUITest {
         }
     }
 
-    private ListView messageList() throws Exception {
+    /** Rebuilt: the home is built again from its saved state, as when the phone is turned. */
+    private ListView messageList(boolean rebuilt) throws Exception {
         new SNSPreferencesManager(RuntimeEnvironment.getApplication()).setUID(1);
         storeMessages();
-        home = Robolectric.buildActivity(YYCircleHomeUI.class, home.getIntent()).setup().get();
+        ActivityController<YYCircleHomeUI> controller = Robolectric.buildActivity(YYCircleHomeUI.class, home.getIntent()).setup();
+        home = (rebuilt ? controller.recreate() : controller).get();
         tabs().getChildAt(1).performClick();
         return StubbedApp.find(home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.content_vp + ":1").getView(),
                 ListView.class);
@@ -130,14 +133,14 @@ public class YYCircleHomeUITest {
 
     @Test
     public void historyTabListsThisUsersStoredMessages() throws Exception {
-        ListView list = messageList();
+        ListView list = messageList(false);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("新品发布", ((Map<?, ?>) list.getAdapter().getItem(0)).get("content"));
     }
 
     @Test
     public void clearAllEmptiesStoredMessagesAndList() throws Exception {
-        ListView list = messageList();
+        ListView list = messageList(true);
         home.findViewById(R.id.iv_title_bar_right).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("确认清空所有消息？", ((TextView) dialog.findViewById(R.id.tv_remind_content)).getText().toString());

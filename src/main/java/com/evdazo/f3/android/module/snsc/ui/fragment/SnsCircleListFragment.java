@@ -219,9 +219,8 @@ public class SnsCircleListFragment extends BaseFragment {
                 default:
                     break;
             }
-            // Returning false leaves the long press unconsumed, so other handling of the event
-            // still runs.
-            return false;
+            // The long press is consumed, so letting go does not also tap the row.
+            return true;
         }
     };
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.LinkedList;
 
 import stubs.StubServer;
@@ -163,8 +165,13 @@ public class SnsCircleListFragmentTest {
         row(0, R.id.ll).performLongClick();
         assertNull(ShadowDialog.getLatestDialog());
 
-        row(1, R.id.ll).performLongClick();
+        // held down past the long-press timeout, then let go: the quit dialog, and no tap
+        View row = row(1, R.id.ll);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(next());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_button_ok).performClick();
         StubbedApp.waitUntil(() -> "企业公告 市场部".equals(names()));

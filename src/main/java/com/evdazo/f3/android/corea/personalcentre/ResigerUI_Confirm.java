@@ -41,12 +41,14 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 	private boolean isFromWebView;
 	
 	/**
-	 * Passes no operType, so the screen opens with operType 0 and its submit button sends nothing.
+	 * 跳转进入注册页面（opertype 1：注册）
 	 */
 	public static void goRegist(Context ctto,String codeTxt,String phone){
 		Intent intent = new Intent(ctto,ResigerUI_Confirm.class);
 		intent.putExtra(CODE_EXTRA, codeTxt);
 		intent.putExtra(PHONE_EXTRA, phone);
+		intent.putExtra(OPERTYPE_EXTRA, 1);
+		intent.putExtra(TITLE_EXTRA, ctto.getString(R.string.usercenre_login_reg));
 		ctto.startActivity(intent);
 	}
 	
@@ -175,7 +177,7 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 					OutFindPsd out = JSON.parseObject(content, OutFindPsd.class);
 					if(out.isSuccess()){
 						// titleTxt comes from an optional extra; if it is null this throws and the
-						// catch below swallows it, with no message shown.
+						// catch below shows the data format error.
 						if(titleTxt.contains("修改")||titleTxt.contains("重置")){
 							showMsg(out.getNotice());
 							// The 2 second delay leaves the notice visible before returning
@@ -206,6 +208,7 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 						showToast(out.getNotice());
 					}
 				} catch (Exception e) {
+					showToast(R.string.data_format_error);
 					canRegisterClick = true;
 				}
 				canRegisterClick = true;

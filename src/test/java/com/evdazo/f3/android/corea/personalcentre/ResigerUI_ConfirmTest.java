@@ -149,14 +149,12 @@ public class ResigerUI_ConfirmTest {
     }
 
     @Test
-    public void withoutOperTypeTheButtonSendsNothing() throws Exception {
+    public void shortGoRegistRegisters() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ResigerUI_Confirm.goRegist(host, "1234", "13900000009");
         open(shadowOf(host).getNextStartedActivity());
-        assertEquals("提交", submit("abc123", "abc123").getText().toString());
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(stub.find("users", "Msisdn", "13900000009"));
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("注册", submit("abc123", "abc123").getText().toString());
+        StubbedApp.waitUntil(() -> prefs.getUserNewId().length() > 0);
+        assertEquals("abc123", stub.find("users", "Msisdn", "13900000009").get("Password").getAsString());
     }
 }

@@ -44,14 +44,13 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 	private boolean iconFlag = false;
 	private PagerSlidingTabStrip tabs;
 	/**
-	 * Static, so it stays pointed at the latest instance's pager. The click and key handlers below
-	 * rely on it holding exactly two pages.
+	 * This screen's own pager. The click and key handlers below rely on it holding exactly two pages.
 	 */
-	public static ViewPager viewPager;
+	public ViewPager viewPager;
 	private FragmentAdapter fragmentAdapter;
 	private List<Fragment> fragmentList;
 	private SNSPreferencesManager snsManager;
-	public static ImageView ivClearMyMsgData;
+	public ImageView ivClearMyMsgData;
 	private DialogCircleShowHistoryMsg mShowHistoryMsgDialog;
 	private boolean isShowHistoryMsg = false;
 	private String moduleName;

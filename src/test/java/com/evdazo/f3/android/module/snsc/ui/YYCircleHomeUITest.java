@@ -72,18 +72,18 @@ public class YYCircleHomeUITest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_cancel_close).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(0, YYCircleHomeUI.viewPager.getCurrentItem());
+        assertEquals(0, home.viewPager.getCurrentItem());
 
         home.findViewById(R.id.iv_title_bar_right).performClick();
         dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_show_history_msg).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(1, YYCircleHomeUI.viewPager.getCurrentItem());
+        assertEquals(1, home.viewPager.getCurrentItem());
         assertEquals("历史消息", title());
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_exit).getVisibility());
 
         home.findViewById(R.id.btn_exit).performClick();
-        assertEquals(0, YYCircleHomeUI.viewPager.getCurrentItem());
+        assertEquals(0, home.viewPager.getCurrentItem());
         assertEquals("企业圈子", title());
         assertEquals(View.GONE, home.findViewById(R.id.btn_exit).getVisibility());
     }
@@ -95,9 +95,11 @@ public class YYCircleHomeUITest {
 
     @Test
     public void backKeyOnHistoryTabReturnsToCirclesThenLeaves() {
+        // a second home opened meanwhile leaves this one its own pager
+        Robolectric.buildActivity(YYCircleHomeUI.class, home.getIntent()).setup();
         tabs().getChildAt(1).performClick();
         pressBack();
-        assertEquals(0, YYCircleHomeUI.viewPager.getCurrentItem());
+        assertEquals(0, home.viewPager.getCurrentItem());
         assertFalse(home.isFinishing());
         pressBack();
         assertTrue(home.isFinishing());

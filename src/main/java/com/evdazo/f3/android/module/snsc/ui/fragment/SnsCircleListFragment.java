@@ -164,11 +164,12 @@ public class SnsCircleListFragment extends BaseFragment {
                     break;
                 case GET_CIRCLE_FAIL:
                     // A toast is shown only when there is no network. Other failures only end the
-                    // refresh spinner.
+                    // refresh spinner and the loading bar.
                     if (!NetUtils.isNetworkAvailable(getActivity())) {
                         EasyToast.showShort(R.string.global_failed_network);
                     }
                     stopPullDownRefresh();
+                    hideLoading();
                     break;
                 case GO_CONTACTLISTUI:
                     Intent intent = new Intent();

@@ -160,6 +160,14 @@ public class SnsCircleListFragmentTest {
     }
 
     @Test
+    public void failedFirstLoadHidesTheLoadingBar() throws Exception {
+        stub = StubbedApp.start("13800000001");
+        stub.stop();
+        open(0);
+        StubbedApp.waitUntil(() -> home.findViewById(R.id.top_progressbar).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void quitAsksSendsAndRefreshes() throws Exception {
         openWithServerList("13800000001", 0);
         row(0, R.id.ll).performLongClick();

@@ -172,9 +172,9 @@ public class ChangeUserInfoUI extends UI {
 				try {
 					BaseResponse response = JSON.parseObject(content, BaseResponse.class);
 					showToast(response.getNotice());
-					// Parse errors are swallowed, so a malformed reply shows no toast.
 					response.isSuccess();
 				} catch (Exception e) {
+					showToast(R.string.data_format_error);
 				}
 			}
 

@@ -46,7 +46,8 @@ import com.evdazo.f3.android.util.udview.textwidget.DrawableCenterTextView;
 import com.evdazo.f3.ec690096.android.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -525,8 +526,11 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 					BaseResponse response = JSON.parseObject(content, BaseResponse.class);
 					if(response != null && response.isSuccess()){
 						getUserInfo();
+					}else if(response != null){
+						showToast(response.getNotice());
 					}
 				}catch (Exception e) {
+					showToast(R.string.data_format_error);
 				}
 			}
 			
@@ -659,9 +663,9 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 	//在uri条件下生成bitmap
 	private Bitmap decodeUriAsBitmap(Uri uri) { 
 		Bitmap bitmap = null; 
-		try { 
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri)); 
-		} catch (FileNotFoundException e) { 
+		try (InputStream in = getContentResolver().openInputStream(uri)) { 
+			bitmap = BitmapFactory.decodeStream(in); 
+		} catch (IOException e) { 
 			e.printStackTrace(); 
 			return null; 
 		} 

@@ -131,7 +131,7 @@ public class SnsCircleListFragment extends BaseFragment {
                     itemList = (LinkedList<YYCircle>) msg.obj;
                     boolean isHasMore = false;
                     if (itemList != null) {
-                        llNoCircle.setVisibility(View.GONE);
+                        llNoCircle.setVisibility(itemList.isEmpty() ? View.VISIBLE : View.GONE);
                         for (int i = 0; i < itemList.size(); i++) {
                             // Any circle whose audit status is not 1 makes the "get more circles"
                             // icon visible and starts it shaking. If every circle has status 1,
@@ -598,6 +598,7 @@ public class SnsCircleListFragment extends BaseFragment {
             // 数据库创建：专门用来存放圈子动态的数据库
             DataBaseHelper db = new DataBaseHelper(mActivity);
             SnscDatabase.createTopicTable(getModuleType(), db.getWritableDatabase(), snsManager.getUID(), itemList.get(position).getId());
+            db.close();
 
 
             startActivity(intent);
@@ -687,6 +688,7 @@ public class SnsCircleListFragment extends BaseFragment {
                 }
             } else {
                 msg.what = -1;
+                EasyToast.showShort(R.string.loading_server_failure);
             }
             // An empty message is posted on every outcome. What -1 or 0 matches no handler case,
             // so nothing is done with it.

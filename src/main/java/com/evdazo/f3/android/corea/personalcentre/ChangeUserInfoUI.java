@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
+import com.evdazo.f3.android.corea.manager.Constants;
 import com.evdazo.f3.android.corea.ui.UI;
+import com.evdazo.f3.android.module.snsc.ui.SnsUserCentreActivity;
 import com.evdazo.f3.android.util.PreferencesManager;
 import com.evdazo.f3.android.util.async_http.AsyncHttpResponseHandler;
 import com.evdazo.f3.ec690096.android.R;
@@ -53,13 +55,13 @@ public class ChangeUserInfoUI extends UI {
 		// "未填写" is the placeholder shown for an empty field
 		updateEdt.setText(extra_string.equals("未填写") ? "" : extra_string);
 		switch (requestCode) {
-		case 3:
+		case SnsUserCentreActivity.NICKNAMELAYOUT_UPDATE:
 			tbSetBarTitleText(R.string.usercenre_userinfo_nickname);
 			updateEdt.setHint("请在此填入您的昵称(限16个字以内)");
 			// LengthFilter counts chars, so 16 here caps typed input, not text already loaded.
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
 			break;
-		case 1:
+		case SnsUserCentreActivity.SIGNATURELAYOUT_UPDATE:
 			tbSetBarTitleText(R.string.usercenre_userinfo_signature);
 			updateEdt.setHint("请在此填入您的签名(限66个字以内)");
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(66) });
@@ -67,7 +69,7 @@ public class ChangeUserInfoUI extends UI {
 				updateEdt.setText("");
 			}
 			break;
-		case 2:
+		case SnsUserCentreActivity.ADDRESSLAYOUT_UPDATE:
 			tbSetBarTitleText(R.string.usercenre_userinfo_address);
 			updateEdt.setHint("请在此填入您的所在地(限16个字以内)");
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
@@ -75,22 +77,22 @@ public class ChangeUserInfoUI extends UI {
 				updateEdt.setText("");
 			}
 			break;
-		case 7:
+		case SnsUserCentreActivity.COMPANYLAYOUT_UPDATE:
 			tbSetBarTitleText("公司");
 			updateEdt.setHint("请在此填入您所在的公司(限16个字以内)");
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
 			break;
-		case 8:
+		case SnsUserCentreActivity.CAREERLAYOUT_UPDATE:
 			tbSetBarTitleText("职业");
 			updateEdt.setHint("请在此填入您的职业(限16个字以内)");
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
 			break;
-		case 9:
+		case SnsUserCentreActivity.SCHOOLLAYOUT_UPDATE:
 			tbSetBarTitleText("学校");
 			updateEdt.setHint("请在此填入您所在的学校(限16个字以内)");
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
 			break;
-		case 10:
+		case SnsUserCentreActivity.HOMETOWNLAYOUT_UPDATE:
 			tbSetBarTitleText("家乡");
 			updateEdt.setHint("请在此填入您的家乡(限16个字以内)");
 			updateEdt.setFilters(new InputFilter[] { new InputFilter.LengthFilter(16) });
@@ -131,7 +133,7 @@ public class ChangeUserInfoUI extends UI {
 		// Switches on request_code, not the requestCode read from the intent; only code 1 sends
 		// anything.
 		switch (request_code) {
-		case 1:
+		case SnsUserCentreActivity.SIGNATURELAYOUT_UPDATE:
 			in.setSignature(updateInfo);
 			updateUserInfo(in);
 			break;
@@ -146,7 +148,7 @@ public class ChangeUserInfoUI extends UI {
 		in.setECID("690096");
 		in.setMsisdn(manager.getUserNewPhone());
 		in.setUserId(manager.getUserNewId());
-		in.setPlatform(5);
+		in.setPlatform(Constants.platform);
 
 		return in;
 	}

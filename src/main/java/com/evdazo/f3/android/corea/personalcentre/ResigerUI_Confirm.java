@@ -229,7 +229,7 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 		in.setECID("690096");
 		in.setIMEI(Engine.getIMEI(this));
 		in.setPassword(psdTxt);
-		in.setPlatform(5);
+		in.setPlatform(Constants.platform);
 		in.setUA(Engine.getUa());
 		in.setVerificationCode(codeTxt);
 		in.setVersion(Engine.getVersionCode(this));

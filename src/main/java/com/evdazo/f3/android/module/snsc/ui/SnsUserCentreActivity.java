@@ -455,7 +455,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 		in.setECID("690096");
 		in.setMsisdn(mPreferenceManager.getUserNewPhone());
 		in.setUserId(userNewIdStr);
-		in.setPlatform(5);
+		in.setPlatform(Constants.platform);
 		return in;
     }
     
@@ -638,7 +638,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 							in.setECID("690096");
 							in.setMsisdn(mPreferenceManager.getUserNewPhone());
 							in.setUserId(mPreferenceManager.getUserNewId());
-							in.setPlatform(5);
+							in.setPlatform(Constants.platform);
 							in.setIcon(out.getBean().getIcon());
 							updateUserInfo(in);
 						}

@@ -253,8 +253,7 @@ public class Constants {
      * "getmessage" with params[0] = 7 gives domainUrl + "Csa/getmessage?ModuleType=7".
      */
     public static String GetCsaUrl(String method, Object... params) {
-        String interfaceUrl = domainUrl + Constants.CSA_INTERFACE_FOLDER + method + "?ModuleType=" + params[0];
-        return interfaceUrl;
+        return domainUrl + Constants.CSA_INTERFACE_FOLDER + method + "?ModuleType=" + params[0];
     }
 
     /**
@@ -310,11 +309,7 @@ public class Constants {
      * the life of the process.
      */
     public static boolean hasUpdate(Activity context, String moduleType) {
-        boolean result = false;
-        if (hasUpdateModleList.contains(context.getClass().getCanonicalName() + "_" + moduleType)) {
-            result = true;
-        }
-        return result;
+        return hasUpdateModleList.contains(context.getClass().getCanonicalName() + "_" + moduleType);
     }
 
     public static void setUpdateStats(Activity context, int moduleType) {

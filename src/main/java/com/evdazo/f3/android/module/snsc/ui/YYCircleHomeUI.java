@@ -126,10 +126,9 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			if (intent.hasExtra("iconflag")) {
-				String titles = intent.getStringExtra("iconflag");
 				// Throws if the extra is present but null. Only the exact value "iconflag" sets
 				// the flag.
-				if (titles.equals("iconflag")) {
+				if (intent.getStringExtra("iconflag").equals("iconflag")) {
 					iconFlag = true;
 				}
 			}
@@ -199,8 +198,7 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 		boolean flag = true;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			int p = viewPager.getCurrentItem();
-			if (p == 1) {
+			if (viewPager.getCurrentItem() == 1) {
 				viewPager.setCurrentItem(0);
 			} else {
 				flag = super.onKeyDown(keyCode, event);

@@ -360,16 +360,15 @@ public class SnsCircleListFragment extends BaseFragment {
                     e.printStackTrace();
                 }
             }
-        }, Integer.valueOf(snsManager.getUID()));
+        }, snsManager.getUID());
     }
 
     /**
      * 获取用户本地圈子列表
      */
     private LinkedList<YYCircle> getLocalCircleList(int uid) {
-        LinkedList<YYCircle> itemList = YYCircleListManager.getCircleListFromDB(mActivity, getModuleType(),
+        return YYCircleListManager.getCircleListFromDB(mActivity, getModuleType(),
                 preferences.getUserNewPhone(), uid);
-        return itemList;
 
     }
 
@@ -405,8 +404,7 @@ public class SnsCircleListFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        YYGetCircleListFromServerTask ycst = new YYGetCircleListFromServerTask();
-        ycst.execute(new CallBack<LinkedList>() {
+        new YYGetCircleListFromServerTask().execute(new CallBack<LinkedList>() {
             @SuppressWarnings({"unchecked"})
             @Override
             public void doCallBack(LinkedList result) {
@@ -424,7 +422,7 @@ public class SnsCircleListFragment extends BaseFragment {
                     handler.sendEmptyMessage(GET_CIRCLE_FAIL);
                 }
             }
-        }, mActivity, request, Integer.valueOf(getModuleType()));
+        }, mActivity, request, getModuleType());
 
     }
 

@@ -43,13 +43,13 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 	/**
 	 * 跳转进入注册页面（opertype 1：注册）
 	 */
-	public static void goRegist(Context ctto,String codeTxt,String phone){
-		Intent intent = new Intent(ctto,ResigerUI_Confirm.class);
+	public static void goRegist(Context context,String codeTxt,String phone){
+		Intent intent = new Intent(context,ResigerUI_Confirm.class);
 		intent.putExtra(CODE_EXTRA, codeTxt);
 		intent.putExtra(PHONE_EXTRA, phone);
 		intent.putExtra(OPERTYPE_EXTRA, 1);
-		intent.putExtra(TITLE_EXTRA, ctto.getString(R.string.usercenre_login_reg));
-		ctto.startActivity(intent);
+		intent.putExtra(TITLE_EXTRA, context.getString(R.string.usercenre_login_reg));
+		context.startActivity(intent);
 	}
 	
 	/**
@@ -57,14 +57,14 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 	 * @param opertype 1：注册  2：找回密码
 	 * @param isFromWebView 是否是从H5进入此界面
 	 */
-	public static void goRegist(Context ctto,String codeTxt,String phone,int opertype,String title,boolean isFromWebView){
-		Intent intent = new Intent(ctto,ResigerUI_Confirm.class);
+	public static void goRegist(Context context,String codeTxt,String phone,int opertype,String title,boolean isFromWebView){
+		Intent intent = new Intent(context,ResigerUI_Confirm.class);
 		intent.putExtra(CODE_EXTRA, codeTxt);
 		intent.putExtra(PHONE_EXTRA, phone);
 		intent.putExtra(OPERTYPE_EXTRA, opertype);
 		intent.putExtra("isFromWebView", isFromWebView);
 		intent.putExtra(TITLE_EXTRA, title);
-		ctto.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	@Override
@@ -308,9 +308,9 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 	 * non-empty here, although onClick trims before comparing.
 	 */
 	private void checkFieldsForEmptyValues(){
-	    String Text1 = psd.getText().toString();
-	    String Text2 = psd_again.getText().toString();
-	    if(Text1.equals("")||Text2.equals("")){
+	    String psdText = psd.getText().toString();
+	    String psdAgainText = psd_again.getText().toString();
+	    if(psdText.equals("")||psdAgainText.equals("")){
 	    	registBtn.setEnabled(false);
 	    	registBtn.setBackgroundResource(R.drawable.framework_usercentre_getcode_unavalible);
 	    }else{

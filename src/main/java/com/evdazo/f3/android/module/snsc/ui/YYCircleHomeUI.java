@@ -155,7 +155,7 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 				if (isShowHistoryMsg) {
 					showDeleteDialog();
 				} else {
-					showSetHeaderDailog();
+					showHistoryMsgDialog();
 				}
 			}
 		});
@@ -182,7 +182,7 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 		}
 	};
 
-	private void showSetHeaderDailog() {
+	private void showHistoryMsgDialog() {
 		mShowHistoryMsgDialog = new DialogCircleShowHistoryMsg(this);
 		mShowHistoryMsgDialog
 				.setCallBack(mShowHistoryMsgClickListener);
@@ -211,9 +211,9 @@ public class YYCircleHomeUI extends BaseFragmentActivity {
 	}
 
 	private void showDeleteDialog() {
-		final Dialog mDialog = buildDialog(this, R.style.MyDialog);
-		mDialog.setCanceledOnTouchOutside(true);
-		mDialog.show();
+		final Dialog dialog = buildDialog(this, R.style.MyDialog);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.show();
 	}
 
 	/**

@@ -28,9 +28,9 @@ public class DialogSelectPics extends Dialog {
 	Context mContext;
 	SnsDialogPicsSelectAdapter mAdapter;
 
-	public DialogSelectPics(Context context, List<FileTraversal> List) {
+	public DialogSelectPics(Context context, List<FileTraversal> list) {
 		super(context, R.style.dialog);
-		mList = List;
+		mList = list;
 		mContext = context;
 		initView();
 		initListener();
@@ -58,7 +58,7 @@ public class DialogSelectPics extends Dialog {
 
 	private void initListener() {
 		mListView
-				.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,

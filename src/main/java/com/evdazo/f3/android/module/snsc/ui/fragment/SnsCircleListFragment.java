@@ -539,7 +539,7 @@ public class SnsCircleListFragment extends BaseFragment {
                 // Unlike a row tap, any state other than 0 here shows the blacklist toast.
                 if (userState == 0) {
                     int bookPosition = (Integer) v.getTag();
-                    gonContact(bookPosition);
+                    goContact(bookPosition);
                 }else {
                     EasyToast.showShort(R.string.in_blacklist_tips);
                 }
@@ -560,7 +560,7 @@ public class SnsCircleListFragment extends BaseFragment {
      *
      * @param position 圈子在列表中的位置
      */
-    private void gonContact(int position) {
+    private void goContact(int position) {
         // Only circles whose default flag is 0 open the contacts screen. Other circles ignore the
         // tap.
         if (itemList.get(position).getDefaultCircle() == 0) {

@@ -279,7 +279,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 			rl_hometown.setOnClickListener(mOnClickListener);
 		}
 		
-		inVisibility();
+		initVisibility();
 		
 		initBottomBar();
 		setData();
@@ -396,7 +396,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 		startActivityForResult(intent,requestCode);
 	}
 	
-	private void inVisibility(){
+	private void initVisibility(){
     	findViewById(R.id.rl_phone).setVisibility(View.VISIBLE);
     	findViewById(R.id.line).setVisibility(View.VISIBLE);
     	findViewById(R.id.phone_arrow_iv).setVisibility(View.GONE); //电话号码不允许修改

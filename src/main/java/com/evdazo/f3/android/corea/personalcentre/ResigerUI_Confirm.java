@@ -44,12 +44,7 @@ public class ResigerUI_Confirm extends UI implements TextWatcher{
 	 * 跳转进入注册页面（opertype 1：注册）
 	 */
 	public static void goRegist(Context context,String codeTxt,String phone){
-		Intent intent = new Intent(context,ResigerUI_Confirm.class);
-		intent.putExtra(CODE_EXTRA, codeTxt);
-		intent.putExtra(PHONE_EXTRA, phone);
-		intent.putExtra(OPERTYPE_EXTRA, 1);
-		intent.putExtra(TITLE_EXTRA, context.getString(R.string.usercenre_login_reg));
-		context.startActivity(intent);
+		goRegist(context, codeTxt, phone, 1, context.getString(R.string.usercenre_login_reg), false);
 	}
 	
 	/**

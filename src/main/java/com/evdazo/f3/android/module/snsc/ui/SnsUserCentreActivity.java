@@ -429,7 +429,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
     		mAddressTv.setText(entity.getAddress());
     		mHomeTownTv.setText(entity.getHometown());
     		//如果是自己的名片，默认显示出来，如果是别人的名片，如果不公开，显示*，如果公开，与数据库的一致
-    		mPhoneTv.setText((getType()==2)?mCurMobileNum:entity.getSecurityMobileNum((entity.getPhonePublic().intValue()==0)?false:true));
+    		mPhoneTv.setText((getType()==2)?mCurMobileNum:entity.getSecurityMobileNum(entity.getPhonePublic().intValue() != 0));
     	}
 	}   
     
@@ -605,7 +605,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 	private void upLoadeImg(Bitmap bmp) {
 		String urlEnd = "ECID=690096&Msisdn=" + mPreferenceManager.getUserNewPhone()
 				+ "&UserId=" + mPreferenceManager.getUserNewId()
-				+ "&Platform=5";
+				+ "&Platform=" + Constants.platform;
 		
 		Task_finder task = new Task_finder("http://app.example/app/upload!index.action?", urlEnd, new File(Constants.TT_DOWNLOAD_ROOT,"temp.jpg"), new AsyncHttpResponseHandler() {
 			@Override
@@ -679,7 +679,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("ECID", "690096");
 		params.put("Msisdn", getMsisdnId());
-		params.put("Platform", "5");
+		params.put("Platform", String.valueOf(Constants.platform));
 		params.put("UserId", "");
 		String jsonStr = new Gson().toJson(params);
 		HttpManager.postAsync("http://app.example/app/app_terminal_user!getUserInfo.action", jsonStr, new HttpManager.ResultCallback<Response4Java<OutGetUserInfo.OutGetUserInfoBean>>() {
@@ -709,9 +709,9 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 						mCurUserName = entity.getName();
 					}
 					// 根据是否公开决定显示真实号码或隐藏号码
-					mCurMobileNum = entity.getSecurityMobileNum(!(entity.getPhonePublic().intValue()==0));
+					mCurMobileNum = entity.getSecurityMobileNum(entity.getPhonePublic().intValue() != 0);
 					Log.d("getPhonuPUblic", "==>"+entity.getPhonePublic());
-					Log.d("getPhonuPUblic", "isPublic==>"+!(entity.getPhonePublic().intValue()==0));
+					Log.d("getPhonuPUblic", "isPublic==>"+(entity.getPhonePublic().intValue() != 0));
 					//个人名片数据
 					setHeaderData(mCurUserName,  //设置基本信息
 							entity.getSignature(),//设置个性签名

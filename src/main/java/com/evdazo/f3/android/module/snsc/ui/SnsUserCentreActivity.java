@@ -634,11 +634,7 @@ public class SnsUserCentreActivity extends BaseFragmentActivity implements Actio
 							mPreferenceManager.setUserHeadPhotourl(mPreferenceManager.getUserNewId(), out.getBean().getIcon());//保存到SP
 							
 							showToast(getString(R.string.image_update_success));
-							InUpdateUserInfo in = new InUpdateUserInfo();
-							in.setECID("690096");
-							in.setMsisdn(mPreferenceManager.getUserNewPhone());
-							in.setUserId(mPreferenceManager.getUserNewId());
-							in.setPlatform(Constants.platform);
+							InUpdateUserInfo in = initUpdateUserInfo();
 							in.setIcon(out.getBean().getIcon());
 							updateUserInfo(in);
 						}
